@@ -7,6 +7,16 @@ import org.junit.function.ThrowingRunnable;
 public class testaes {
 
 	/**
+	 * A 32 byte key, for AES-256.
+	 */
+	private static final String KEY = "PLACEHOLDER_KEY_32_BYTES_LONG_XX";
+
+	/**
+	 * A 16 byte initial vector.
+	 */
+	private static final String IV = "0123456789abcdef";
+
+	/**
 	 * Encrypts a value to the cipher text that openssl gives for the same key
 	 * and vector, and decrypts it back; a null value encrypts as the empty
 	 * string.
@@ -18,7 +28,7 @@ public class testaes {
 	public void test() throws Exception {
 		String test = "123017823091280301928";
 
-		StringEncrypter enc = new StringEncrypter("PLACEHOLDER_KEY_32_BYTES_LONG_XX", "0123456789abcdef");
+		StringEncrypter enc = new StringEncrypter(KEY, IV);
 
 		String cipher = enc.encrypt(test);
 		Assert.assertEquals("I7/WGW8WDwBbr5/fWAxTgVlv+fILH0eG2/uOR7SZIWg=", cipher);
@@ -34,7 +44,7 @@ public class testaes {
 	 */
 	@Test
 	public void nonce() throws Exception {
-		String nonce = new StringEncrypter("PLACEHOLDER_KEY_32_BYTES_LONG_XX", "0123456789abcdef").getNonce(40);
+		String nonce = new StringEncrypter(KEY, IV).getNonce(40);
 		Assert.assertTrue(nonce, nonce.matches("[0-9A-Za-z]{40}"));
 	}
 
@@ -46,11 +56,9 @@ public class testaes {
 	 */
 	@Test
 	public void refusals() throws Exception {
-		final String key = "PLACEHOLDER_KEY_32_BYTES_LONG_XX";
-		final String iv = "0123456789abcdef";
-		final StringEncrypter enc = new StringEncrypter(key, iv);
-		ThrowingRunnable[] refused = { () -> new StringEncrypter(null, iv), () -> new StringEncrypter("", iv),
-				() -> new StringEncrypter(key, null), () -> new StringEncrypter(key, ""), () -> enc.decrypt(null),
+		final StringEncrypter enc = new StringEncrypter(KEY, IV);
+		ThrowingRunnable[] refused = { () -> new StringEncrypter(null, IV), () -> new StringEncrypter("", IV),
+				() -> new StringEncrypter(KEY, null), () -> new StringEncrypter(KEY, ""), () -> enc.decrypt(null),
 				() -> enc.decrypt("") };
 		for (ThrowingRunnable call : refused) {
 			String message = Assert.assertThrows(Exception.class, call).getMessage();
