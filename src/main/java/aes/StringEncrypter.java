@@ -130,7 +130,7 @@ public class StringEncrypter {
 	public String getNonce(int length) {
 
 		SecureRandom RAND = new SecureRandom();
-		String nonce_chars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz";
+		String nonce_chars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 		String result = "";
 		for (int i = 0; i < length; i++) {
 			int r = RAND.nextInt(nonce_chars.length());
